@@ -1,0 +1,16 @@
+<%@ page contentType="text/html;charset=UTF-8" %>
+<!DOCTYPE html>
+<html>
+<head><meta charset="UTF-8"><title>异地通知</title>
+<script src="${pageContext.request.contextPath}/static/sbma.js"></script></head>
+<body>
+<h3>异地通知</h3>
+<form id="query" onsubmit="sbmaList('${pageContext.request.contextPath}/sbma/AlloPatricApplyController/listNoticeMeRecordApp.do', this, document.getElementById('list'), ['id','appId','applyRegionalismCode','regionalismName','status']); return false;">
+    申请区划 <input name="applyRegionalismCode"> 状态 <input name="status" size="3">
+    页码 <input name="page" value="1" size="3"> 每页 <input name="rows" value="10" size="3">
+    <button type="submit">查询</button>
+</form>
+<p>共 <span id="listTotal"></span> 条</p>
+<table id="list" border="1"></table>
+</body>
+</html>

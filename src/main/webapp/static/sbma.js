@@ -1,0 +1,30 @@
+// Plain helpers of the module's pages: post a form, show the answer.
+function sbmaPost(url, form) {
+    var body = form ? new URLSearchParams(new FormData(form)) : '';
+    return fetch(url, {method: 'POST', body: body, credentials: 'same-origin'}).then(function (r) { return r.json(); });
+}
+
+// Lists the rows of a {rows, total} answer in the table; cols are the row keys shown.
+function sbmaList(url, form, table, cols) {
+    return sbmaPost(url, form).then(function (answer) {
+        var rows = answer.rows || answer.data || [];
+        var html = '<tr>' + cols.map(function (c) { return '<th>' + c + '</th>'; }).join('') + '</tr>';
+        rows.forEach(function (row) {
+            html += '<tr>' + cols.map(function (c) {
+                return '<td>' + (row[c] === undefined || row[c] === null ? '' : String(row[c])) + '</td>';
+            }).join('') + '</tr>';
+        });
+        table.innerHTML = html;
+        var total = document.getElementById(table.id + 'Total');
+        if (total) { total.textContent = answer.total === undefined ? '' : answer.total; }
+        return answer;
+    });
+}
+
+// Shows a JSON answer as text in the element.
+function sbmaShow(url, form, element) {
+    return sbmaPost(url, form).then(function (answer) {
+        element.textContent = JSON.stringify(answer);
+        return answer;
+    });
+}

@@ -1,0 +1,12 @@
+/* Stand-in for the platform's ReturnResult: {rtnCode, rtnMsg}. */
+package com.xdja.pams.common.bean;
+
+public class ReturnResult {
+    private String rtnCode;
+    private String rtnMsg;
+
+    public String getRtnCode() { return rtnCode; }
+    public void setRtnCode(String rtnCode) { this.rtnCode = rtnCode; }
+    public String getRtnMsg() { return rtnMsg; }
+    public void setRtnMsg(String rtnMsg) { this.rtnMsg = rtnMsg; }
+}
