@@ -1,5 +1,8 @@
 package pams.function.common.init;
 
+import java.util.Collections;
+
+import org.quartz.DateBuilder;
 import org.quartz.Job;
 import org.quartz.JobBuilder;
 import org.quartz.JobDataMap;
@@ -18,8 +21,8 @@ import org.springframework.context.ApplicationListener;
 import org.springframework.context.event.ContextRefreshedEvent;
 
 /**
- * 定时任务基类：容器启动后，任务开启（isOpen）时用Quartz按scheduleCycle（单位：分钟）重复执行execute；
- * 关闭的任务不调度。
+ * 定时任务基类：容器启动后，任务开启（isOpen）时用Quartz每隔scheduleCycle（单位：分钟）执行一次execute，
+ * 第一次在启动一个周期之后；关闭的任务不调度。
  */
 public abstract class ScheduleClass implements ApplicationListener<ContextRefreshedEvent>, DisposableBean {
     private static final Logger logger = LoggerFactory.getLogger(ScheduleClass.class);
@@ -42,8 +45,10 @@ public abstract class ScheduleClass implements ApplicationListener<ContextRefres
             data.put(TARGET, this);
             JobDetail job = JobBuilder.newJob(Runner.class).withIdentity(jobKey()).usingJobData(data).build();
             Scheduler scheduler = StdSchedulerFactory.getDefaultScheduler();
-            scheduler.scheduleJob(job, java.util.Collections.singleton(TriggerBuilder.newTrigger().startNow()
-                    .withSchedule(SimpleScheduleBuilder.repeatMinutelyForever(scheduleCycle())).build()), true);
+            int cycle = scheduleCycle();
+            scheduler.scheduleJob(job, Collections.singleton(TriggerBuilder.newTrigger()
+                    .startAt(DateBuilder.futureDate(cycle, DateBuilder.IntervalUnit.MINUTE))
+                    .withSchedule(SimpleScheduleBuilder.repeatMinutelyForever(cycle)).build()), true);
             scheduler.start();
         } catch (SchedulerException | RuntimeException e) {
             logger.error("定时任务调度失败: {}", jobKey(), e);
