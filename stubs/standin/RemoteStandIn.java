@@ -47,6 +47,7 @@ public final class RemoteStandIn {
         }
         seed();
         SodStandIn.register();
+        MdpStandIn.register();
         try {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         } catch (IOException e) {

@@ -28,3 +28,25 @@ function sbmaShow(url, form, element) {
         return answer;
     });
 }
+
+// Posts an object as a JSON body.
+function sbmaPostJson(url, object) {
+    return fetch(url, {method: 'POST', body: JSON.stringify(object), credentials: 'same-origin',
+        headers: {'Content-Type': 'application/json'}}).then(function (r) { return r.json(); });
+}
+
+// Fills the form's fields from the object's keys of the same names.
+function sbmaFill(form, object) {
+    Array.prototype.forEach.call(form.elements, function (field) {
+        if (field.name && object && object[field.name] !== undefined && object[field.name] !== null) {
+            field.value = object[field.name];
+        }
+    });
+}
+
+// The form's fields as an object.
+function sbmaObject(form) {
+    var object = {};
+    new FormData(form).forEach(function (value, key) { object[key] = value; });
+    return object;
+}

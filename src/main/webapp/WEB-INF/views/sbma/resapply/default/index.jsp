@@ -12,5 +12,9 @@
 </form>
 <p>共 <span id="listTotal"></span> 条</p>
 <table id="list" border="1"></table>
+<form action="${pageContext.request.contextPath}/sbma/ResourceApplyController/toDetail.do" target="_blank">
+    申请id <input name="resourceApplyId"> <button type="submit">详情</button>
+    <button type="submit" formaction="${pageContext.request.contextPath}/sbma/ResourceApplyController/toApproval.do">审核</button>
+</form>
 </body>
 </html>

@@ -12,5 +12,8 @@
 </form>
 <p>共 <span id="listTotal"></span> 条</p>
 <table id="list" border="1"></table>
+<form action="${pageContext.request.contextPath}/sbma/ResourceController/toDetail.do" target="_blank">
+    资源id <input name="resourceId"> <button type="submit">详情</button>
+</form>
 </body>
 </html>

@@ -12,5 +12,9 @@
 </form>
 <p>共 <span id="listTotal"></span> 条</p>
 <table id="list" border="1"></table>
+<form action="${pageContext.request.contextPath}/sbma/ResRegistController/toDetail.do" target="_blank">
+    申请id <input name="id"> <select name="type"><option value="view">查看</option><option value="edit">修改</option></select> <button type="submit">打开</button>
+    <a href="${pageContext.request.contextPath}/sbma/ResRegistController/toDetail.do?type=add" target="_blank">注册新资源</a>
+</form>
 </body>
 </html>
