@@ -48,6 +48,7 @@ public final class RemoteStandIn {
         seed();
         SodStandIn.register();
         MdpStandIn.register();
+        MdpDataStandIn.register();
         try {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         } catch (IOException e) {
@@ -97,6 +98,9 @@ public final class RemoteStandIn {
             Request request = new Request(exchange.getRequestURI().getRawQuery(), new String(read(exchange.getRequestBody()), StandardCharsets.UTF_8));
             try {
                 answer = handler.apply(request);
+            } catch (NotFound e) {
+                status = 404;
+                answer = request.fail(e.getMessage());
             } catch (StandInError e) {
                 answer = request.fail(e.getMessage());
             } catch (RuntimeException e) {
@@ -156,6 +160,13 @@ public final class RemoteStandIn {
     /** A refusal: answered as {code: "500", message}. */
     static class StandInError extends RuntimeException {
         StandInError(String message) {
+            super(message);
+        }
+    }
+
+    /** A record that is not there, answered with HTTP 404. */
+    static class NotFound extends StandInError {
+        NotFound(String message) {
             super(message);
         }
     }

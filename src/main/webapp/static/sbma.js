@@ -7,7 +7,7 @@ function sbmaPost(url, form) {
 // Lists the rows of a {rows, total} answer in the table; cols are the row keys shown.
 function sbmaList(url, form, table, cols) {
     return sbmaPost(url, form).then(function (answer) {
-        var rows = answer.rows || answer.data || [];
+        var rows = Array.isArray(answer) ? answer : answer.rows || [];
         var html = '<tr>' + cols.map(function (c) { return '<th>' + c + '</th>'; }).join('') + '</tr>';
         rows.forEach(function (row) {
             html += '<tr>' + cols.map(function (c) {
