@@ -76,6 +76,7 @@ final class MdpStandIn {
             return r.ok(null);
         });
 
+        route("/mdp/appResource/applyList.do", MdpStandIn::applyList);
         route("/mdp/resource/manager/queryResourceApplyList.do", r -> r.ok(page(filter(store("resourceApplies"),
                 a -> same(a, "status", r.p.get("status")) && ofType(a, r.p.get("type")) && same(a, "networkCode", r.p.get("networkCode"))
                         && like(a, "name", r.p.get("resourceName")) && inDeps(a, r.p.get("vestInDepId"))), r.p.get("pageNo"), r.p.get("pageSize"))));
@@ -139,6 +140,28 @@ final class MdpStandIn {
             apply.put("status", 4);
             return r.ok(null);
         });
+    }
+
+    /** Applications of apps to use resources: a flat request and a flat {code, message, total, applyList} answer. */
+    static JSONObject applyList(RemoteStandIn.Request r) {
+        Long from = r.p.getLong("applyTimeStart");
+        Long to = r.p.getLong("applyTimeEnd");
+        if (from != null && to != null && from > to) {
+            throw new RemoteStandIn.StandInError("开始时间晚于结束时间");
+        }
+        List<JSONObject> rows = filter(store("appResourceApplies"), a -> same(a, "appId", r.p.get("appId"))
+                && like(a, "resourceName", r.p.get("resName")) && same(a, "resourceType", r.p.get("resType")) && like(a, "appName", r.p.get("appName"))
+                && same(a, "applyStatus", r.p.get("applyStatus")) && (from == null || a.getLongValue("createTime") >= from)
+                && (to == null || a.getLongValue("createTime") <= to) && same(a, "resourceRegionalismCode", r.p.get("resourceRegionalismCode"))
+                && same(a, "appRegionalismCode", r.p.get("appRegionalismCode")) && same(a, "resourceNetworkCode", r.p.get("resNetWork"))
+                && same(a, "appNetworkCode", r.p.get("appNetWork")) && inDeps(a, r.p.get("vestInDepId")));
+        JSONObject page = page(rows, r.p.get("page"), r.p.get("rows"));
+        JSONObject answer = new JSONObject(true);
+        answer.put("code", "200");
+        answer.put("message", "");
+        answer.put("total", page.get("count"));
+        answer.put("applyList", page.get("data"));
+        return answer;
     }
 
     /** The department of the registering person, found by its code among the seeded departments. */

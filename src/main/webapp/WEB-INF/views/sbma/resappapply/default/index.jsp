@@ -15,5 +15,9 @@
 </form>
 <p>共 <span id="listTotal"></span> 条</p>
 <table id="list" border="1"></table>
+<form action="${pageContext.request.contextPath}/sbma/AppResourceApplyController/apply_info.do" target="_blank">
+    申请id <input name="applyId"> 应用区划 <input name="appRegionalismCode" size="8">
+    资源id <input name="resourceId"> 资源区划 <input name="resourceRegionalismCode" size="8"> <button type="submit">授权</button>
+</form>
 </body>
 </html>
