@@ -40,3 +40,21 @@ insert into T_MENU (ID, PARENT_ID, CODE, NAME, LINK_PAGE) values ('sbma08', 'sbm
 insert into T_MENU (ID, PARENT_ID, CODE, NAME, LINK_PAGE) values ('sbma09', 'sbma', 'SBMA09', '数据字典', 'sbma/dict/default/index');
 insert into T_MENU (ID, PARENT_ID, CODE, NAME, LINK_PAGE) values ('sbma10', 'sbma', 'SBMA10', '异地申请', 'sbma/allopatric/default/index');
 insert into T_MENU (ID, PARENT_ID, CODE, NAME, LINK_PAGE) values ('sbma11', 'sbma', 'SBMA11', '异地通知', 'sbma/allopatric/default/index_record');
+
+insert into T_COMMON_CODE (CODE_TYPE, CODE, NAME, SORT) values ('sex', '1', '男', 1);
+insert into T_COMMON_CODE (CODE_TYPE, CODE, NAME, SORT) values ('sex', '2', '女', 2);
+insert into T_COMMON_CODE (CODE_TYPE, CODE, NAME, SORT) values ('police', '01', '治安警察', 1);
+insert into T_COMMON_CODE (CODE_TYPE, CODE, NAME, SORT) values ('police', '02', '刑事警察', 2);
+insert into T_COMMON_CODE (CODE_TYPE, CODE, NAME, SORT) values ('PERSON_TYPE', '1', '民警', 1);
+insert into T_COMMON_CODE (CODE_TYPE, CODE, NAME, SORT) values ('PERSON_TYPE', '2', '辅警', 2);
+insert into T_PERSON (ID, CODE, NAME, IDENTIFIER, DEP_ID, FLAG) values ('police01', '410101001', '民警01', 'mj01', 'd004', '0');
+insert into T_PERSON (ID, CODE, NAME, IDENTIFIER, DEP_ID, FLAG) values ('police02', '410101002', '民警02', 'mj02', 'd004', '0');
+insert into T_PERSON (ID, CODE, NAME, IDENTIFIER, DEP_ID, FLAG) values ('police03', '410101003', '民警03', 'mj03', 'd004', '0');
+insert into T_PERSON (ID, CODE, NAME, IDENTIFIER, DEP_ID, FLAG) values ('police04', '410101004', '民警04', 'mj04', 'd004', '0');
+insert into T_PERSON (ID, CODE, NAME, IDENTIFIER, DEP_ID, FLAG) values ('police05', '410101005', '民警05', 'mj05', 'd004', '0');
+insert into T_PERSON (ID, CODE, NAME, IDENTIFIER, DEP_ID, FLAG) values ('police06', '410101006', '民警06', 'mj06', 'd004', '0');
+insert into T_PERSON (ID, CODE, NAME, IDENTIFIER, DEP_ID, FLAG) values ('police07', '410101007', '民警07', 'mj07', 'd004', '0');
+insert into T_PERSON (ID, CODE, NAME, IDENTIFIER, DEP_ID, FLAG) values ('police08', '410101008', '民警08', 'mj08', 'd004', '0');
+insert into T_PERSON (ID, CODE, NAME, IDENTIFIER, DEP_ID, FLAG) values ('police09', '410101009', '民警09', 'mj09', 'd004', '0');
+insert into T_PERSON (ID, CODE, NAME, IDENTIFIER, DEP_ID, FLAG) values ('police10', '410101010', '民警10', 'mj10', 'd004', '0');
+insert into T_PERSON (ID, CODE, NAME, IDENTIFIER, DEP_ID, FLAG) values ('police11', '410101011', '民警11', 'mj11', 'd004', '0');

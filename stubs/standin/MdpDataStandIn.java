@@ -12,11 +12,8 @@ import static standin.RemoteStandIn.route;
 import static standin.RemoteStandIn.same;
 import static standin.RemoteStandIn.store;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.List;
 
 final class MdpDataStandIn {
@@ -61,7 +58,7 @@ final class MdpDataStandIn {
             JSONObject answer = new JSONObject();
             answer.put("data", filter(store("dicts"), d -> same(d, "parentDictId", r.p.get("parentDictId"))
                     && same(d, "dictId", r.p.get("dictId")) && like(d, "name", r.p.get("name"))));
-            return encoded(answer);
+            return RemoteStandIn.encoded(answer);
         });
         route("/mdp/sbma/dict/updateDict.do", r -> {
             JSONObject answer = new JSONObject();
@@ -71,7 +68,7 @@ final class MdpDataStandIn {
             if (taken) {
                 answer.put("state", "0");
                 answer.put("data", "编码已存在");
-                return encoded(answer);
+                return RemoteStandIn.encoded(answer);
             }
             JSONObject dict;
             if (r.p.getString("dictId") == null) {
@@ -87,15 +84,7 @@ final class MdpDataStandIn {
             }
             answer.put("state", "1");
             answer.put("data", dict.getString("dictId"));
-            return encoded(answer);
+            return RemoteStandIn.encoded(answer);
         });
-    }
-
-    private static String encoded(JSONObject answer) {
-        try {
-            return URLEncoder.encode(JSON.toJSONString(answer), "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

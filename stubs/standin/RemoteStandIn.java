@@ -50,6 +50,7 @@ public final class RemoteStandIn {
         MdpStandIn.register();
         MdpDataStandIn.register();
         SmdStandIn.register();
+        AppStandIn.register();
         try {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         } catch (IOException e) {
@@ -133,6 +134,15 @@ public final class RemoteStandIn {
         page.put("count", rows.size());
         page.put("data", new JSONArray(new ArrayList<Object>(rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size())))));
         return page;
+    }
+
+    /** The answer URL-encoded, for callers that URL-decode it. */
+    static String encoded(Object answer) {
+        try {
+            return java.net.URLEncoder.encode(JSON.toJSONString(answer), "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static List<JSONObject> filter(List<JSONObject> rows, Predicate<JSONObject> test) {

@@ -13,6 +13,8 @@ public class AppUseAreaForm {
     private List<String> appUseArea;
     private String personId;
     private String vestInDepId;
+    /** 是否往已有的灰度发布范围中添加 */
+    private boolean addTo;
 
     public String getAppId() {
         return appId;
@@ -60,5 +62,13 @@ public class AppUseAreaForm {
 
     public void setVestInDepId(String vestInDepId) {
         this.vestInDepId = vestInDepId;
+    }
+
+    public boolean isAddTo() {
+        return addTo;
+    }
+
+    public void setAddTo(boolean addTo) {
+        this.addTo = addTo;
     }
 }
