@@ -39,6 +39,14 @@ final class MdpStandIn {
         return types == null || ((JSONArray) types).isEmpty() || ((JSONArray) types).contains(row.getInteger("type"));
     }
 
+    /** A write that copies one request field onto the record it names. */
+    private static void copy(String path, String store, String idKey, String key) {
+        route(path, r -> {
+            find(store, idKey, r.p.get(idKey)).put(key, r.p.get(key));
+            return r.ok(null);
+        });
+    }
+
     static void register() {
         route("/mdp/resource/manager/queryResourceList.do", r -> r.ok(page(filter(store("resources"),
                 res -> same(res, "status", r.p.get("status")) && ofType(res, r.p.get("type")) && same(res, "networkCode", r.p.get("networkCode"))
@@ -49,14 +57,8 @@ final class MdpStandIn {
             scopes.put("scopes", find("resources", "resourceId", r.p.get("resourceId")).getJSONArray("scopes"));
             return r.ok(scopes);
         });
-        route("/mdp/resource/manager/changeScope.do", r -> {
-            find("resources", "resourceId", r.p.get("resourceId")).put("scopes", r.p.getJSONArray("scopes"));
-            return r.ok(null);
-        });
-        route("/mdp/resource/manager/editResourceRoaming.do", r -> {
-            find("resources", "resourceId", r.p.get("resourceId")).put("roamingAble", r.p.getString("roamingAble"));
-            return r.ok(null);
-        });
+        copy("/mdp/resource/manager/changeScope.do", "resources", "resourceId", "scopes");
+        copy("/mdp/resource/manager/editResourceRoaming.do", "resources", "resourceId", "roamingAble");
         route("/mdp/resource/manager/upOrDownStatus.do", r -> {
             String status = r.p.getString("changeStatus");
             if (!"4".equals(status) && !"5".equals(status)) {
@@ -67,14 +69,8 @@ final class MdpStandIn {
             res.put("lastUpdateTime", System.currentTimeMillis());
             return r.ok(null);
         });
-        route("/mdp/resource/manager/editResourceDep.do", r -> {
-            find("resources", "resourceId", r.p.get("resourceId")).put("vestInDepId", r.p.getString("vestInDepId"));
-            return r.ok(null);
-        });
-        route("/mdp/appManagerControl/editAppDep.do", r -> {
-            find("apps", "appId", r.p.get("appId")).put("vestInDepId", r.p.getString("vestInDepId"));
-            return r.ok(null);
-        });
+        copy("/mdp/resource/manager/editResourceDep.do", "resources", "resourceId", "vestInDepId");
+        copy("/mdp/appManagerControl/editAppDep.do", "apps", "appId", "vestInDepId");
 
         route("/mdp/appResource/applyList.do", MdpStandIn::applyList);
         route("/mdp/resource/manager/queryResourceApplyList.do", r -> r.ok(page(filter(store("resourceApplies"),

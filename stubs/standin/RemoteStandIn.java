@@ -188,7 +188,6 @@ public final class RemoteStandIn {
      */
     static final class Request {
         final JSONObject p = new JSONObject(true);
-        final Object body;
         private String messageId;
 
         Request(String query, String text) {
@@ -199,7 +198,7 @@ public final class RemoteStandIn {
                 form(text);
             }
             form(query);
-            if (parsed instanceof JSONObject && ((JSONObject) parsed).containsKey("parameter")) {
+            if (parsed instanceof JSONObject && ((JSONObject) parsed).containsKey("messageId")) {
                 JSONObject envelope = (JSONObject) parsed;
                 messageId = envelope.getString("messageId");
                 Object parameter = envelope.get("parameter");
@@ -209,7 +208,6 @@ public final class RemoteStandIn {
             } else if (parsed instanceof JSONObject) {
                 p.putAll((JSONObject) parsed);
             }
-            this.body = parsed;
         }
 
         private void form(String text) {

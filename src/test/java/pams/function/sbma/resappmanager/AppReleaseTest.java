@@ -44,10 +44,7 @@ public class AppReleaseTest extends WebTestBase {
         assertEquals(6, JSON.parseArray((String) page.get("allReleaseScope")).size());
         assertEquals("1", JSON.parseObject((String) page.get("appReleaseScope")).getString("police"));
         assertEquals(false, scopePage("app002").get("hasOtherPublishArea"));
-        String[][] cases = {{"[]", "false"}, {"[\"410200\"]", "true"}, {"[\"410100\",\"410100\"]", "false"}};
-        for (String[] c : cases) {
-            mvc.perform(get(URL + "setReleaseScope.do").param("appId", "app003").param("area", "{\"junwei\":\"0\",\"police\":\"0\",\"regionalisms\":" + c[0] + "}"));
-        }
+        // the scope of app003 (another department) is set in the stand-in directly
         served("app003").getJSONObject("releaseScope").put("regionalisms", JSON.parseArray("[]"));
         assertEquals(false, scopePage("app003").get("hasOtherPublishArea"));
         served("app003").getJSONObject("releaseScope").put("regionalisms", JSON.parseArray("[\"410200\"]"));
