@@ -24,9 +24,12 @@ insert into T_DEPARTMENT (ID, CODE, NAME, PARENT_ID, TREE_ID, FLAG) values ('d00
 insert into T_PERSON (ID, CODE, NAME, IDENTIFIER, DEP_ID, FLAG) values ('operator01', '410101001', '张操作', 'zhangcz', 'd004', '0');
 insert into T_PERSON (ID, CODE, NAME, IDENTIFIER, DEP_ID, FLAG) values ('manager02', '410100002', '李管理', 'ligl', 'd002', '0');
 insert into T_PERSON (ID, CODE, NAME, IDENTIFIER, DEP_ID, FLAG) values ('manager01', '410000001', '王审核', 'wangsh', 'd001', '0');
+insert into T_PERSON (ID, CODE, NAME, IDENTIFIER, DEP_ID, FLAG) values ('manager03', '410200003', '赵开封', 'zhaokf', 'd003', '0');
 insert into T_MOBILE (PERSON_ID, MOBILE) values ('manager02', '13800000002');
+insert into T_MOBILE (PERSON_ID, MOBILE) values ('manager03', '13800000003');
 insert into T_PERSON_POWER (PERSON_ID, POWER_CODE) values ('manager02', 'APPMANAGER07');
 insert into T_PERSON_POWER (PERSON_ID, POWER_CODE) values ('manager01', 'APPMANAGER06');
+insert into T_PERSON_POWER (PERSON_ID, POWER_CODE) values ('manager03', 'APPMANAGER12');
 
 insert into T_MENU (ID, PARENT_ID, CODE, NAME, LINK_PAGE) values ('sbma', null, 'SBMA', '应用资源管理', null);
 insert into T_MENU (ID, PARENT_ID, CODE, NAME, LINK_PAGE) values ('sbma01', 'sbma', 'SBMA01', '应用管理', 'sbma/resappmanager/defaulte/index');

@@ -16,6 +16,8 @@ public class AppCheckerControllerTest extends WebTestBase {
                 .andExpect(jsonPath("$.flag").value(1))
                 .andExpect(jsonPath("$.data.name").value("李管理"))
                 .andExpect(jsonPath("$.data.mobile").value("13800000002"));
+        mvc.perform(get("/sbma/AppCheckerController/getAppCheckers.do").param("vestInDepId", "d003"))
+                .andExpect(jsonPath("$.data.name").value("赵开封"));
         // the top unit's manager has no mobile: the key is left out
         mvc.perform(get("/sbma/AppCheckerController/getAppCheckers.do").param("vestInDepId", "d001"))
                 .andExpect(jsonPath("$.data.name").value("王审核"))
