@@ -45,9 +45,9 @@ public class BaseControler {
         return new Operator(userManageService.queryPersonById(LOGIN_PERSON_ID), request.getRemoteAddr());
     }
 
-    /** The ids of the operator's department and of every department below it, joined by ",". */
+    /** The ids of the operator's department (person, filled before each handler) and of every department below it, joined by ",". */
     public String getControlDeps(HttpServletRequest request) {
-        String treeId = getOperator(request).getPerson().getDepartment().getTreeId();
+        String treeId = person.getDepartment().getTreeId();
         List<String> ids = jdbcTemplate.queryForList("select ID from T_DEPARTMENT where FLAG = '0' and (TREE_ID = ? or TREE_ID like ?) order by TREE_ID",
                 String.class, treeId, treeId + "-%");
         return String.join(",", ids);
