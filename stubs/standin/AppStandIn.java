@@ -120,7 +120,7 @@ final class AppStandIn {
             return rows(app.getJSONArray("history").toJavaList(JSONObject.class), r);
         });
         route(P + "getApp.do", r -> {
-            JSONObject app = new JSONObject(find("apps", "appId", r.p.get("appId")));
+            JSONObject app = (JSONObject) find("apps", "appId", r.p.get("appId")).clone();
             if ("1".equals(r.p.getString("isGrey")) && app.getJSONObject("grey") != null) {
                 app.putAll(app.getJSONObject("grey"));
             }
@@ -239,7 +239,8 @@ final class AppStandIn {
                     if (same == null) {
                         policy.add(old);
                     } else {
-                        same.getJSONArray("items").addAll(old.getJSONArray("items"));
+                        JSONArray items = same.getJSONArray("items");
+                        old.getJSONArray("items").stream().filter(i -> !items.contains(i)).forEach(items::add);
                     }
                 }
             }

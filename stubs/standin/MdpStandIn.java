@@ -47,6 +47,18 @@ final class MdpStandIn {
         });
     }
 
+    /** Sets the service unit of the record it names; a record that is not there answers 404. */
+    private static void setDep(String path, String store, String idKey) {
+        route(path, r -> {
+            List<JSONObject> rows = filter(store(store), row -> row.getString(idKey).equals(r.p.getString(idKey)));
+            if (rows.isEmpty()) {
+                throw new RemoteStandIn.NotFound("记录不存在: " + r.p.getString(idKey));
+            }
+            rows.get(0).put("vestInDepId", r.p.get("vestInDepId"));
+            return r.ok(null);
+        });
+    }
+
     static void register() {
         route("/mdp/resource/manager/queryResourceList.do", r -> r.ok(page(filter(store("resources"),
                 res -> same(res, "status", r.p.get("status")) && ofType(res, r.p.get("type")) && same(res, "networkCode", r.p.get("networkCode"))
@@ -69,8 +81,8 @@ final class MdpStandIn {
             res.put("lastUpdateTime", System.currentTimeMillis());
             return r.ok(null);
         });
-        copy("/mdp/resource/manager/editResourceDep.do", "resources", "resourceId", "vestInDepId");
-        copy("/mdp/appManagerControl/editAppDep.do", "apps", "appId", "vestInDepId");
+        setDep("/mdp/resource/manager/editResourceDep.do", "resources", "resourceId");
+        setDep("/mdp/appManagerControl/editAppDep.do", "apps", "appId");
 
         route("/mdp/appResource/applyList.do", MdpStandIn::applyList);
         route("/mdp/resource/manager/queryResourceApplyList.do", r -> r.ok(page(filter(store("resourceApplies"),
@@ -117,7 +129,8 @@ final class MdpStandIn {
                 throw new RemoteStandIn.StandInError("该申请未通过审核");
             }
             JSONObject resource;
-            if (apply.getString("resourceId") == null) {
+            // a blank resourceId, as the registration page sends it, names no resource
+            if (apply.getString("resourceId") == null || apply.getString("resourceId").trim().isEmpty()) {
                 resource = new JSONObject();
                 resource.put("resourceId", newId("res"));
                 resource.put("status", 4);

@@ -25,10 +25,11 @@ public class HibernateBaseDao implements BaseDao {
         return sessionFactory.getCurrentSession();
     }
 
-    private static <Q extends Query> Q bind(Q query, Object[] params) {
+    /** HQL counts its ? from 0, native SQL from 1. */
+    private static <Q extends Query> Q bind(Q query, Object[] params, int first) {
         if (params != null) {
             for (int i = 0; i < params.length; i++) {
-                query.setParameter(i, params[i]);
+                query.setParameter(first + i, params[i]);
             }
         }
         return query;
@@ -36,7 +37,7 @@ public class HibernateBaseDao implements BaseDao {
 
     @Override
     public Object getObjectByHQL(String hql, Object[] params) {
-        List list = bind(session().createQuery(hql), params).setMaxResults(1).list();
+        List list = bind(session().createQuery(hql), params, 0).setMaxResults(1).list();
         return list.isEmpty() ? null : list.get(0);
     }
 
@@ -53,19 +54,19 @@ public class HibernateBaseDao implements BaseDao {
 
     @Override
     public List getListByHQL(String hql, Object[] params) {
-        return bind(session().createQuery(hql), params).list();
+        return bind(session().createQuery(hql), params, 0).list();
     }
 
     @Override
     public List getListBySQL(String sql, Object[] params, Class entityClass) {
-        return bind(session().createNativeQuery(sql, entityClass), params).list();
+        return bind(session().createNativeQuery(sql, entityClass), params, 1).list();
     }
 
     @Override
     public List getListBySQL(String countSql, String selectSql, Object[] params, Page page, Class entityClass) {
-        Object total = bind(session().createNativeQuery(countSql), params).uniqueResult();
+        Object total = bind(session().createNativeQuery(countSql), params, 1).uniqueResult();
         page.setTotal(((Number) total).intValue());
-        return bind(session().createNativeQuery(selectSql, entityClass), params)
+        return bind(session().createNativeQuery(selectSql, entityClass), params, 1)
                 .setFirstResult((page.getPage() - 1) * page.getRows())
                 .setMaxResults(page.getRows())
                 .list();
@@ -73,7 +74,7 @@ public class HibernateBaseDao implements BaseDao {
 
     @Override
     public Object updateBySql(String sql, Object... params) {
-        return BigDecimal.valueOf(bind(session().createNativeQuery(sql), params).executeUpdate());
+        return BigDecimal.valueOf(bind(session().createNativeQuery(sql), params, 1).executeUpdate());
     }
 
     @Override

@@ -38,6 +38,6 @@ public class ServiceUnitTest extends WebTestBase {
                 .andExpect(jsonPath("$.flag").value(true));
         mvc.perform(get("/sbma/ResourceController/getDetail.do").param("resourceId", "res003")).andExpect(jsonPath("$.res.vestInDepId").value("d004"));
         mvc.perform(get("/sbma/commonController/setServiceDep.do").param("type", "app").param("id", "nope").param("depId", "d002"))
-                .andExpect(jsonPath("$.flag").value(true));
+                .andExpect(jsonPath("$.flag").value(false));
     }
 }

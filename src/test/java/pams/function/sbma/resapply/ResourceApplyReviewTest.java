@@ -50,7 +50,8 @@ public class ResourceApplyReviewTest extends WebTestBase {
 
     @Test
     public void passedApplicationIsPublishedAsAResourceAndBothStepsAreLogged() throws Exception {
-        String id = ResourceRegistrationTest.register(mvc, "{\"name\":\"郑州市电动车登记\",\"type\":4,\"regionalismCode\":\"410100\",\"networkCode\":\"1\"}");
+        // the registration page sends the hidden resourceId of a new resource as ""
+        String id = ResourceRegistrationTest.register(mvc, "{\"resourceId\":\"\",\"name\":\"郑州市电动车登记\",\"type\":4,\"regionalismCode\":\"410100\",\"networkCode\":\"1\"}");
         mvc.perform(get(URL + "approval.do").param("resourceApplyId", id).param("reviewResult", "1").param("reviewReason", "同意"))
                 .andExpect(jsonPath("$.code").value("200"));
         mvc.perform(get(URL + "publish.do").param("resourceApplyId", id)).andExpect(jsonPath("$.code").value("200"));

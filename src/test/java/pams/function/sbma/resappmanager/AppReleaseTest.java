@@ -88,7 +88,7 @@ public class AppReleaseTest extends WebTestBase {
         mvc.perform(scope("createGreyVersion.do", "person:nobody")).andExpect(jsonPath("$.rtnMsg").value("人员不存在：nobody"));
         mvc.perform(scope("createGreyVersion.do", "group:g1")).andExpect(jsonPath("$.rtnMsg").value("授权对象错误：group:g1"));
         mvc.perform(scope("createGreyVersion.do", persons)).andExpect(jsonPath("$.rtnCode").value("0"));
-        mvc.perform(scope("modifyGreyScope.do", "dep:d004", "police:01", "sex:2", "PERSON_TYPE:1").param("addTo", "true"))
+        mvc.perform(scope("modifyGreyScope.do", "dep:d004", "police:01", "sex:2", "PERSON_TYPE:1", "person:police01").param("addTo", "true"))
                 .andExpect(jsonPath("$.rtnCode").value("0"));
 
         ModelMap model = mvc.perform(get(URL + "toGroupMemberNew.do").param("appId", "app002").param("maxCount", "20"))
@@ -98,7 +98,7 @@ public class AppReleaseTest extends WebTestBase {
                 .andReturn().getModelAndView().getModelMap();
         List<?> shown = JSON.parseArray((String) model.get("personListJson"));
         assertEquals(14, shown.size());
-        // ten persons are listed one by one; the eleventh is only carried in the string
+        // ten persons are listed one by one; the eleventh is only carried in the string; police01, added again, once
         assertTrue(model.get("nowShowPersonStrList").toString().matches("#police\\d\\d#"));
         assertEquals(13, model.get("personStrList").toString().split("#", -1).length);
         assertEquals("#d004#", model.get("depStrList").toString());
@@ -120,6 +120,9 @@ public class AppReleaseTest extends WebTestBase {
         }
         mvc.perform(get(URL + "toDetails.do").param("appId", "app002").param("isGrey", "1"))
                 .andExpect(model().attribute("appBean", org.hamcrest.Matchers.hasProperty("appVersion", org.hamcrest.Matchers.is("1.1.0"))));
+        // viewing the grey version leaves the formal one as it was
+        mvc.perform(get(URL + "queryAppList.do").param("page", "1").param("rows", "10").param("appName", "巡逻"))
+                .andExpect(jsonPath("$.rows[0].appVersion").value("1.0.0"));
 
         String lock = served("app002").getString("lockVersion");
         mvc.perform(get(URL + "greyToFormal.do").param("appId", "app002").param("lockVersion", "999")).andExpect(jsonPath("$.rtnCode").value("0"));

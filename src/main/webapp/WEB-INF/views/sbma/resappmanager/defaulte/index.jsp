@@ -9,7 +9,7 @@
 <body>
 <h3>应用管理</h3>
 <p>文件服务 <c:out value="${fastdfsUrl}"/></p>
-<form id="query" onsubmit="sbmaList('${m}/queryAppList.do', this, document.getElementById('list'), ['appId','appName','appVersion','appStatus','appRecommendStatus','label','silentInstall','resStatus','roamingAble']); return false;">
+<form id="query" onsubmit="sbmaList('${m}/queryAppList.do', this, document.getElementById('list'), ['appId','appName','appVersion','appStatus','appRecommendStatus','label','silentInstall','resStatus','roamingAble']).then(function (a) { listed = a.rows || []; }); return false;">
     应用名称 <input name="appName"> 上架状态 <input name="appStatus" size="3">
     页码 <input name="page" value="1" size="3"> 每页 <input name="rows" value="10" size="3">
     <button type="submit">查询</button>
@@ -32,13 +32,19 @@
     <button type="button" onclick="go('toDetails.do?appId=')">详情</button>
     <button type="button" onclick="go('toDetails.do?isGrey=1&appId=')">灰度版本详情</button>
     <button type="button" onclick="go('toView.do?appId=')">版本历史</button>
-    <button type="button" onclick="go('toSetReleaseScope.do?appId=')">发布范围</button>
+    <button type="button" onclick="go('toSetReleaseScope.do?roamingAble=' + roamingOf(form.appId.value) + '&appId=')">发布范围</button>
     <button type="button" onclick="go('toGroupMemberNew.do?appId=')">灰度范围</button>
     <button type="button" onclick="go('toGroupMemberNew.do?additional=1&appId=')">追加灰度范围</button>
     锁版本 <input name="lockVersion" size="3"> <button type="button" onclick="greyToFormal()">灰度转正式</button>
 </form>
 <script>
 var form = document.getElementById('app');
+var listed = [];
+// the roamingAble of the listed app with this id
+function roamingOf(appId) {
+    var row = listed.filter(function (a) { return a.appId === appId; })[0];
+    return row && row.roamingAble != null ? encodeURIComponent(row.roamingAble) : '';
+}
 function act(path, key) {
     var body = new URLSearchParams({appId: form.appId.value});
     body.set(key, form.value.value);

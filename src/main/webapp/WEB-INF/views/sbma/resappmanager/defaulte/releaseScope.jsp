@@ -7,7 +7,8 @@
 <script src="${ctx}/static/sbma.js"></script></head>
 <body>
 <h3>应用发布范围</h3>
-<p>本地区划 <c:out value="${divisionCode}"/>，已发布到其他区域：<c:out value="${hasOtherPublishArea}"/></p>
+<p>本地区划 <c:out value="${divisionCode}"/>，已发布到其他区域：<c:out value="${hasOtherPublishArea}"/>，
+    当前允许漫游：<c:out value="${roamingAble == '1' ? '是' : roamingAble == '0' ? '否' : ''}"/></p>
 <form onsubmit="return save(this);">
     <input type="hidden" name="appId" value="<c:out value='${param.appId}'/>">
     <input type="hidden" name="area">

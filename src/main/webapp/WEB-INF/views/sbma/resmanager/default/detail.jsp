@@ -13,11 +13,13 @@
 <button onclick="sbmaShow('${ctx}/sbma/ResourceController/upOrDown.do?resourceId=${id}&status=5', null, document.getElementById('result'))">下架</button>
 <span id="result"></span>
 <p><a id="scope" href="#">发布范围</a> <a href="${ctx}/sbma/ResourceController/toEdit.do?id=${id}&type=edit">修改</a>
-<a href="${ctx}/sbma/commonController/serviceDepChoseWin.do?type=res&id=${id}">服务单位</a></p>
+<a id="dep" href="#">服务单位</a></p>
 <script>
 sbmaShow('${ctx}/sbma/ResourceController/getDetail.do?resourceId=${id}', null, document.getElementById('detail')).then(function (a) {
     document.getElementById('scope').href = '${ctx}/sbma/ResourceController/toSetPublishScope.do?resourceId=${id}&networkCode='
         + a.res.networkCode + '&regionalismCode=' + a.res.regionalismCode + '&roamingAble=' + a.res.roamingAble;
+    document.getElementById('dep').href = '${ctx}/sbma/commonController/serviceDepChoseWin.do?type=res&id=${id}&choseDepId='
+        + encodeURIComponent(a.res.vestInDepId || '');
 });
 </script>
 </body>
