@@ -14,7 +14,6 @@ import static standin.RemoteStandIn.store;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.util.List;
 
 final class MdpDataStandIn {
     private MdpDataStandIn() {
@@ -24,13 +23,7 @@ final class MdpDataStandIn {
         route("/mdp/datasource/manager/list.do", r -> r.ok(page(store("datasources"), r.p.get("pageNo"), r.p.get("pageSize"))));
         route("/mdp/datasource/manager/queryResourceDatabaseList.do", r -> r.ok(filter(store("datasources"),
                 ds -> same(ds, "sourceType", r.p.get("sourceType")))));
-        route("/mdp/datasource/manager/detail.do", r -> {
-            List<JSONObject> found = filter(store("datasources"), ds -> ds.getString("dsId").equals(r.p.getString("dsId")));
-            if (found.isEmpty()) {
-                throw new RemoteStandIn.NotFound("数据源不存在: " + r.p.getString("dsId"));
-            }
-            return r.ok(found.get(0));
-        });
+        route("/mdp/datasource/manager/detail.do", r -> r.ok(RemoteStandIn.found("datasources", "dsId", r.p.get("dsId"), "数据源不存在: ")));
         route("/mdp/datasource/manager/add.do", r -> {
             JSONObject ds = new JSONObject(r.p);
             ds.put("dsId", MdpStandIn.newId("ds"));

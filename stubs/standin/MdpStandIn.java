@@ -50,11 +50,7 @@ final class MdpStandIn {
     /** Sets the service unit of the record it names; a record that is not there answers 404. */
     private static void setDep(String path, String store, String idKey) {
         route(path, r -> {
-            List<JSONObject> rows = filter(store(store), row -> row.getString(idKey).equals(r.p.getString(idKey)));
-            if (rows.isEmpty()) {
-                throw new RemoteStandIn.NotFound("记录不存在: " + r.p.getString(idKey));
-            }
-            rows.get(0).put("vestInDepId", r.p.get("vestInDepId"));
+            RemoteStandIn.found(store, idKey, r.p.get(idKey), "记录不存在: ").put("vestInDepId", r.p.get("vestInDepId"));
             return r.ok(null);
         });
     }

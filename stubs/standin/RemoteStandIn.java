@@ -168,6 +168,15 @@ public final class RemoteStandIn {
         throw new StandInError("记录不存在: " + value);
     }
 
+    /** find, where a record that is not there is answered with HTTP 404 and the message. */
+    static JSONObject found(String store, String key, Object value, String missing) {
+        try {
+            return find(store, key, value);
+        } catch (StandInError e) {
+            throw new NotFound(missing + value);
+        }
+    }
+
     /** A refusal: answered as {code: "500", message}. */
     static class StandInError extends RuntimeException {
         StandInError(String message) {
