@@ -117,26 +117,18 @@ public class SbmaAppManagerServiceImpl implements SbmaAppManagerService {
     @Override
     public PageBean appAduit(String personId, String applyId, String auditResult, String approveStatus, String lockVersion,
                              String vestInDepId) throws Exception {
-        Map<String, Object> param = param(null, personId, vestInDepId, "applyId", applyId);
-        param.put("auditUserId", personId);
-        param.put("auditResult", auditResult);
-        param.put("approveStatus", approveStatus);
-        param.put("lockVersion", lockVersion);
-        return pageBean("appAudit.do", param);
+        return pageBean("appAudit.do", param(null, personId, vestInDepId, "applyId", applyId, "auditUserId", personId,
+                "auditResult", auditResult, "approveStatus", approveStatus, "lockVersion", lockVersion));
     }
 
     @Override
     public PageBean createApp(String appId, String applyId, String personId, String lockVersion, String vestInDepId) throws Exception {
-        Map<String, Object> param = param(appId, personId, vestInDepId, "applyId", applyId);
-        param.put("lockVersion", lockVersion);
-        return pageBean("createApp.do", param);
+        return pageBean("createApp.do", param(appId, personId, vestInDepId, "applyId", applyId, "lockVersion", lockVersion));
     }
 
     @Override
     public PageBean updateApp(String appId, String applyId, String personId, String lockVersion, String vestInDepId) throws Exception {
-        Map<String, Object> param = param(appId, personId, vestInDepId, "applyId", applyId);
-        param.put("lockVersion", lockVersion);
-        return pageBean("updateApp.do", param);
+        return pageBean("updateApp.do", param(appId, personId, vestInDepId, "applyId", applyId, "lockVersion", lockVersion));
     }
 
     @Override
@@ -227,9 +219,7 @@ public class SbmaAppManagerServiceImpl implements SbmaAppManagerService {
 
     @Override
     public void greyToFormal(String appId, String lockVersion, String personId, String vestInDepId) throws Exception {
-        Map<String, Object> param = param(appId, personId, vestInDepId);
-        param.put("lockVersion", lockVersion);
-        data("greyToFormal.do", param);
+        data("greyToFormal.do", param(appId, personId, vestInDepId, "lockVersion", lockVersion));
     }
 
     private Person scopePerson(String type, String id) {
