@@ -759,17 +759,13 @@ public class SbmaAppManagerControler extends BaseControler{
 			// 传入了漫游标识时，先设置是否可漫游
 			if(roamingAble!=null&&roamingAble.length()>0) {
 				appManagerService.setAppRoamingAble(appId, roamingAble, getControlDeps(request));
-				// 不可漫游时直接返回
-				if(!"1".equals(roamingAble)){
-					// This endpoint answers "1" for success and "0" for failure, the reverse of
-					// most endpoints in this class. Callers must read the code that way.
-					rtnResult.setRtnCode("1");
-					rtnResult.setRtnMsg(MessageManager.getProMessage(message, "common.message.operate.success"));
-					Util.writeUtf8Text(response, Util.toJsonStr(rtnResult));
-					return;
-				}
 			}
-			appManagerService.setReleaseScope(appId, area, getControlDeps(request));
+			// 不可漫游时不设置发布范围
+			if(roamingAble==null||roamingAble.length()==0||"1".equals(roamingAble)) {
+				appManagerService.setReleaseScope(appId, area, getControlDeps(request));
+			}
+			// This endpoint answers "1" for success and "0" for failure, the reverse of
+			// most endpoints in this class. Callers must read the code that way.
 			rtnResult.setRtnCode("1");
 			rtnResult.setRtnMsg(MessageManager.getProMessage(message, "common.message.operate.success"));
 			operateResult = 1;

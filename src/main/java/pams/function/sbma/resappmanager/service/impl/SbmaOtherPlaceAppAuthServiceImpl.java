@@ -9,7 +9,6 @@ import com.xdja.pams.bims.service.UserManageService;
 import com.xdja.pams.common.bean.RestfulQuery;
 import com.xdja.pams.common.bean.RestfulResult;
 import com.xdja.pams.common.util.Page;
-import com.xdja.pams.common.util.Util;
 import com.xdja.pams.scms.util.Strings;
 import com.xdja.pams.sso.util.HttpRequestUtil;
 import com.xdja.pams.syms.entity.CommonCode;
@@ -121,13 +120,18 @@ public class SbmaOtherPlaceAppAuthServiceImpl implements SbmaOtherPlaceAppAuthSe
 						continue;
 					}
 					Person person = userManageService.getPersonByPersonId(personId);
+					if (person == null) {
+						continue;
+					}
 					RoamPersonInfo rp = new RoamPersonInfo();
 					//人员有关联部门信息
 					Department department = person.getDepartment();
 					rp.setDepCode(department.getCode());
 					rp.setDepId(department.getId());
 					rp.setDepName(department.getName());
-					rp.setMobile(((Mobile) person.getMobiledList().get(0)).getMobile());
+					if (!CollectionUtils.isEmpty(person.getMobiledList())) {
+						rp.setMobile(((Mobile) person.getMobiledList().get(0)).getMobile());
+					}
 					rp.setPersonCode(person.getCode());
 					rp.setPersonId(person.getId());
 					rp.setPersonIdentifier(person.getIdentifier());
@@ -163,7 +167,7 @@ public class SbmaOtherPlaceAppAuthServiceImpl implements SbmaOtherPlaceAppAuthSe
 			String message = (String) map.get("message");
 			Assert.state("1".equals(code), String.format("uas变更权限失败: %s", message));
 		} catch (Exception e) {
-			throw new Exception(e.getMessage());
+			throw new Exception(e.getMessage(), e);
 		}
 	}
 	
@@ -217,7 +221,7 @@ public class SbmaOtherPlaceAppAuthServiceImpl implements SbmaOtherPlaceAppAuthSe
 				throw new Exception("操作失败"+message);
 			}
 		} catch (Exception e) {
-			throw new Exception(e.getMessage());
+			throw new Exception(e.getMessage(), e);
 		}
 	}
 
@@ -274,7 +278,7 @@ public class SbmaOtherPlaceAppAuthServiceImpl implements SbmaOtherPlaceAppAuthSe
 			}
 			return personList;
 		} catch (Exception e) {
-			throw new Exception(e.getMessage());
+			throw new Exception(e.getMessage(), e);
 		}
 	}
 	
@@ -310,18 +314,22 @@ public class SbmaOtherPlaceAppAuthServiceImpl implements SbmaOtherPlaceAppAuthSe
 			List<RoamAppAuthInfoNew> roamAppAuthList = new ArrayList<>();
 			StringBuilder addSql = new StringBuilder();
 			StringBuilder deleteSql = new StringBuilder();
+			List<String> addParams = new ArrayList<>();
+			List<String> deleteParams = new ArrayList<>();
 			//部门权限
 			ChangePowerBean depPowerBean = powerBeans.get("dep");
 			if (depPowerBean != null) {
 				List<String> addDepIds = depPowerBean .getAddList();
 				if (!CollectionUtils.isEmpty(addDepIds)) {
 					addSql.append("select p.* from t_person p join t_department d on p.dep_id = d.id where p.flag = '0' and d.flag = '0' ");
-					addSql.append(" and d.id in(").append(Util.listToString(addDepIds)).append(")");
+					addSql.append(" and d.id in(").append(StringUtils.repeat("?", ",", addDepIds.size())).append(")");
+					addParams.addAll(addDepIds);
 				}
 				List<String> deleteDepIds = depPowerBean.getDeleteList();
 				if (!CollectionUtils.isEmpty(deleteDepIds)) {
 					deleteSql.append("select p.* from t_person p join t_department d on p.dep_id = d.id where p.flag = '0' and d.flag = '0'");
-					deleteSql.append("and d.id in(").append(Util.listToString(deleteDepIds)).append(")");
+					deleteSql.append(" and d.id in(").append(StringUtils.repeat("?", ",", deleteDepIds.size())).append(")");
+					deleteParams.addAll(deleteDepIds);
 				}
 			}
 			//类型权限
@@ -332,26 +340,30 @@ public class SbmaOtherPlaceAppAuthServiceImpl implements SbmaOtherPlaceAppAuthSe
 					List<String> addTypes = personTypePower.getAddList();
 					List<String> deleteTypes = personTypePower.getDeleteList();
 					if (!CollectionUtils.isEmpty(addTypes)) {
-						if (StringUtils.isBlank(addSql)) {
-							addSql.append("select p.* from t_person p where 1=1 ");
+						if (StringUtils.isNotBlank(addSql)) {
+							addSql.append(" union ");
 						}
-						addSql.append(" and p." ).append(commonCode.getCode()).append(" in(").append(Util.listToString(addTypes)).append(")");
+						addSql.append("select p.* from t_person p where p.flag = '0' ");
+						addSql.append(" and p." ).append(commonCode.getCode()).append(" in(").append(StringUtils.repeat("?", ",", addTypes.size())).append(")");
+						addParams.addAll(addTypes);
 					}
 					if (!CollectionUtils.isEmpty(deleteTypes)) {
-						if (StringUtils.isBlank(deleteSql)) {
-							deleteSql.append("select p.* from t_person p where  1=1 ");
+						if (StringUtils.isNotBlank(deleteSql)) {
+							deleteSql.append(" union ");
 						}
-						deleteSql.append(" and p." ).append(commonCode.getCode()).append(" in(").append(Util.listToString(deleteTypes)).append(")"); 
+						deleteSql.append("select p.* from t_person p where p.flag = '0' ");
+						deleteSql.append(" and p." ).append(commonCode.getCode()).append(" in(").append(StringUtils.repeat("?", ",", deleteTypes.size())).append(")");
+						deleteParams.addAll(deleteTypes);
 					}
 				}
 			}
 			if (StringUtils.isNotBlank(addSql)) {
-				List<Person> addPersons = appPowerViewDao.queryPersonIdBySql(addSql.toString());
+				List<Person> addPersons = appPowerViewDao.queryPersonIdBySql(addSql.toString(), addParams);
 				List<String> addPersonIds = getPersonIds(addPersons);
 				addAppAuthParam(roamAppAuthList, addPersonIds, "1",appId,appRegionalismCode);
 			}
 			if (StringUtils.isNotBlank(deleteSql)) {
-				List<Person> deletePersons = appPowerViewDao.queryPersonIdBySql(deleteSql.toString());
+				List<Person> deletePersons = appPowerViewDao.queryPersonIdBySql(deleteSql.toString(), deleteParams);
 				List<String> deletePersonIds = getPersonIds(deletePersons);
 				addAppAuthParam(roamAppAuthList, deletePersonIds, "3", appId, appRegionalismCode);
 			}
@@ -361,16 +373,16 @@ public class SbmaOtherPlaceAppAuthServiceImpl implements SbmaOtherPlaceAppAuthSe
 				//添加
 				List<String> addGroupIdList = groupPowerBean.getAddList();
 				if (!CollectionUtils.isEmpty(addGroupIdList)) {
-					String sql = "select p.* from t_person p where p.flag = '0' and p.id in (select person_id from T_BIMS_GROUP_MEMBER g where g.group_id in("+ Util.listToString(addGroupIdList) +") )";
-					List<Person> addGroupPersons = appPowerViewDao.queryPersonIdBySql(sql);
+					String sql = "select p.* from t_person p where p.flag = '0' and p.id in (select person_id from T_BIMS_GROUP_MEMBER g where g.group_id in("+ StringUtils.repeat("?", ",", addGroupIdList.size()) +") )";
+					List<Person> addGroupPersons = appPowerViewDao.queryPersonIdBySql(sql, addGroupIdList);
 					List<String> addGroupPersonIds = getPersonIds(addGroupPersons);
 					addAppAuthParam(roamAppAuthList, addGroupPersonIds, "1", appId, appRegionalismCode);
 				}
 				//删除
 				List<String> deleteGroupIdList = groupPowerBean.getDeleteList();
 				if (!CollectionUtils.isEmpty(deleteGroupIdList)) {
-					String sql = "select p.* from t_person p where p.flag = '0' and p.id in (select person_id from T_BIMS_GROUP_MEMBER g where g.group_id in("+ Util.listToString(deleteGroupIdList) +") )";
-					List<Person> deleteGroupPersons = appPowerViewDao.queryPersonIdBySql(sql);
+					String sql = "select p.* from t_person p where p.flag = '0' and p.id in (select person_id from T_BIMS_GROUP_MEMBER g where g.group_id in("+ StringUtils.repeat("?", ",", deleteGroupIdList.size()) +") )";
+					List<Person> deleteGroupPersons = appPowerViewDao.queryPersonIdBySql(sql, deleteGroupIdList);
 					List<String> deleteGroupPersonIds = getPersonIds(deleteGroupPersons);
 					addAppAuthParam(roamAppAuthList, deleteGroupPersonIds, "3", appId, appRegionalismCode);
 				}
