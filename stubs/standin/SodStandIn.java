@@ -38,14 +38,17 @@ final class SodStandIn {
         report("/sod/das/resourceScope/queryReport", "resourceScopeReports");
         report("/sod/das/appScope/applyResult", "appScopeResults");
         report("/sod/das/resourceScope/applyResult", "resourceScopeResults");
-        // re-sends the notice of one app or resource application record
-        route("/sod/das/appScope/retryReport", r -> {
+        retry("/sod/das/appScope/retryReport", "appScopeReports");
+        retry("/sod/das/resourceScope/retryReport", "resourceScopeReports");
+    }
+
+    // re-sends the notice of one application record of the store
+    private static void retry(String path, String store) {
+        route(path, r -> {
             JSONObject record = null;
-            for (String name : new String[] {"appScopeReports", "resourceScopeReports"}) {
-                for (JSONObject row : store(name)) {
-                    if (row.getString("id").equals(r.p.getString("id")) && same(row, "applyId", r.p.get("applyId"))) {
-                        record = row;
-                    }
+            for (JSONObject row : store(store)) {
+                if (row.getString("id").equals(r.p.getString("id")) && same(row, "applyId", r.p.get("applyId"))) {
+                    record = row;
                 }
             }
             if (record == null) {

@@ -60,7 +60,7 @@ public class SbmaConst {
 	/**
 	 * 马上资源申请回执推送地址
 	 */
-	public final static String allopatic_apply_resource_notice = "/das/appScope/retryReport";
+	public final static String allopatic_apply_resource_notice = "/das/resourceScope/retryReport";
 	
 	/**
 	 * 马上应用申请报告申请

@@ -71,9 +71,8 @@ public class SbmaAlloPatryResourceController extends BaseControler {
 			result.put("rows", list);
 			Util.writeUtf8Text(response, Util.toJsonStr(result));
 		}catch (Exception e) {
-			// On failure nothing is written to the response; only the message is logged, without
-			// the stack trace.
-			logger.error("获取异地资源列表失败"+e.getMessage());
+			logger.error("获取异地资源列表失败"+e.getMessage(), e);
+			response.setStatus(500);
 		}
 	}
 	/**

@@ -90,9 +90,6 @@ public class AllopatricApplyController extends BaseControler {
             Util.writeUtf8JSON(response, Util.toJsonStr(obj));
         } catch (Exception e) {
             LOGGER.error("获取异地申请应用列表异常", e);
-            // The service catches request and parse failures itself and returns null, so this
-            // status is set only for errors outside that, such as the config lookup or writing the
-            // response.
             response.setStatus(500);
         }
     }

@@ -46,7 +46,7 @@ public class AllopatricApplyService {
    * @param query 查询参数
    * @return 应用列表
    */
-  public Object listApp(AllopaticParam query) {
+  public Object listApp(AllopaticParam query) throws Exception {
     // Read outside the try, so a failing config lookup reaches the caller instead of returning
     // null.
     String url = systemConfigPbService.getValueByCode("sodUrl");
@@ -58,8 +58,7 @@ public class AllopatricApplyService {
       return this.analysisResultPage(returnJson);
     } catch (Exception e) {
       LOGGER.error("请求异常:{}", e.getMessage());
-      // Any request or parse failure yields null rather than an exception.
-      return null;
+      throw e;
     }
   }
 
@@ -69,7 +68,7 @@ public class AllopatricApplyService {
    * @param query  查询参数
    * @return 资源列表
    */
-  public Object listResource(AllopaticParam query) {
+  public Object listResource(AllopaticParam query) throws Exception {
     String url = systemConfigPbService.getValueByCode("sodUrl");
     url = url + "/das/resourceScope/queryReport";
 
@@ -79,7 +78,7 @@ public class AllopatricApplyService {
       return this.analysisResultPage(returnJson);
     } catch (Exception e) {
       LOGGER.error("请求异常:{}", e.getMessage());
-      return null;
+      throw e;
     }
   }
 
@@ -94,7 +93,7 @@ public class AllopatricApplyService {
     if (query.getAppId() != null && query.getAppId().length() > 0) {
       url = url + "/das/appScope/retryReport";
     } else if (query.getResourceId() != null && query.getResourceId().length() > 0) {
-      url = url + "/das/appScope/retryReport";
+      url = url + "/das/resourceScope/retryReport";
     } else {
       throw new RuntimeException("参数异常");
     }
@@ -116,7 +115,7 @@ public class AllopatricApplyService {
    * @param query 查询参数
    * @return 通知记录列表
    */
-  public Object listNoticeMeRecordApp(AllopaticParam query) {
+  public Object listNoticeMeRecordApp(AllopaticParam query) throws Exception {
     String url = systemConfigPbService.getValueByCode("sodUrl");
     url = url + "/das/appScope/applyResult";
 
@@ -126,7 +125,7 @@ public class AllopatricApplyService {
       return this.analysisResultPage(returnJson);
     } catch (Exception e) {
       LOGGER.error("请求异常:{}", e.getMessage());
-      return null;
+      throw e;
     }
 
   }
@@ -137,7 +136,7 @@ public class AllopatricApplyService {
    * @param query 查询参数
    * @return 通知记录列表
    */
-  public Object listNoticeMeRecordResource(AllopaticParam query) {
+  public Object listNoticeMeRecordResource(AllopaticParam query) throws Exception {
     String url = systemConfigPbService.getValueByCode("sodUrl");
     url = url + "/das/resourceScope/applyResult";
 
@@ -147,7 +146,7 @@ public class AllopatricApplyService {
       return this.analysisResultPage(returnJson);
     } catch (Exception e) {
       LOGGER.error("请求异常:{}", e.getMessage());
-      return null;
+      throw e;
     }
   }
 
