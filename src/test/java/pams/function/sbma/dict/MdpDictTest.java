@@ -32,8 +32,10 @@ public class MdpDictTest extends WebTestBase {
                 .andExpect(jsonPath("$[0].text").value("网络类型"))
                 .andExpect(jsonPath("$[0].children[*].attributes.code", contains("1", "2")))
                 .andExpect(jsonPath("$[0].children[0].state").value("closed"));
+        // without an id: the types under the root node
         mvc.perform(get(URL + "getTreeChild.do"))
-                .andExpect(jsonPath("$[*].id", org.hamcrest.Matchers.hasItems("dict01", "dict04")));
+                .andExpect(jsonPath("$[0].text").value("字典类型"))
+                .andExpect(jsonPath("$[0].children[*].id", org.hamcrest.Matchers.hasItems("dict01", "dict04")));
     }
 
     @Test

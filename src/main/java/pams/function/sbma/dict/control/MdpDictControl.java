@@ -135,7 +135,7 @@ public class MdpDictControl extends BaseControler {
             }
             String jsonlist = Util.toJsonStr(treelist);
 
-            if (StringUtils.isBlank(id)) {
+            if ("0".equals(id)) {
                 jsonlist = "[{\"text\":\"字典类型\",\"checked\":\"true\",\"attributes\":{\"selectAble\":\"true\"},\"children\":" + jsonlist + "}]";
             } else {
                 MdpDictBean mdpDictBean2 = new MdpDictBean();
@@ -143,7 +143,7 @@ public class MdpDictControl extends BaseControler {
                 List<MdpDictBean> listMdpDictBean2 = mdpDictService.queryMdpDictList(mdpDictBean2);
                 if (null != listMdpDictBean2 && listMdpDictBean2.size() == 1) {
                     mdpDictBean2 = listMdpDictBean2.get(0);
-                    jsonlist = "[{\"id\":\"" + mdpDictBean2.getDictId() + "\",\"text\":\"" + mdpDictBean2.getName() + "\",\"checked\":\"true\",\"attributes\":{\"selectAble\":\"true\"},\"children\":" + jsonlist + "}]";
+                    jsonlist = "[{\"id\":\"" + mdpDictBean2.getDictId() + "\",\"text\":" + Util.toJsonStr(mdpDictBean2.getName()) + ",\"checked\":\"true\",\"attributes\":{\"selectAble\":\"true\"},\"children\":" + jsonlist + "}]";
                 }
             }
             Util.writeUtf8Text(response, jsonlist);
