@@ -78,5 +78,8 @@ public class ResourceApplyReviewTest extends WebTestBase {
                 .andExpect(jsonPath("$.message").value("该申请不在审核中"));
         mvc.perform(get(URL + "publish.do").param("resourceApplyId", id))
                 .andExpect(jsonPath("$.code").value("500"));
+        // no such application: the log's failed lookup leaves the answer in place
+        mvc.perform(get(URL + "approval.do").param("resourceApplyId", "nope").param("reviewResult", "1"))
+                .andExpect(jsonPath("$.code").value("500"));
     }
 }

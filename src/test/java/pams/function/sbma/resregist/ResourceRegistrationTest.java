@@ -40,7 +40,7 @@ public class ResourceRegistrationTest extends WebTestBase {
     @Test
     public void newRegistrationCarriesTheSignedInPersonAndCanBeRead() throws Exception {
         String id = register(mvc, "{\"name\":\"郑州市养犬登记\",\"type\":3,\"regionalismCode\":\"410100\",\"networkCode\":\"1\","
-                + "\"creatorId\":\"someone\",\"resourceFields\":[{\"fieldEnName\":\"DOG_ID\",\"fieldCnName\":\"犬只编号\",\"sort\":1}]}");
+                + "\"creatorId\":\"someone\",\"resourceFields\":[{\"fieldEnName\":\"DOG_ID\",\"fieldCnName\":\"犬只编号\",\"conditions\":\"已登记犬只\",\"sort\":1}]}");
         mvc.perform(get("/sbma/ResRegistController/getDetailSync.do").param("id", id))
                 .andExpect(jsonPath("$.flag").value("1"))
                 .andExpect(jsonPath("$.res.status").value(0))
@@ -48,7 +48,8 @@ public class ResourceRegistrationTest extends WebTestBase {
                 .andExpect(jsonPath("$.res.creatorName").value("张操作"))
                 .andExpect(jsonPath("$.res.ownerDepCode").value("410101000000"))
                 .andExpect(jsonPath("$.res.approverIdentifier").value("zhangcz"))
-                .andExpect(jsonPath("$.res.resourceFields[0].fieldEnName").value("DOG_ID"));
+                .andExpect(jsonPath("$.res.resourceFields[0].fieldEnName").value("DOG_ID"))
+                .andExpect(jsonPath("$.res.resourceFields[0].conditions").value("已登记犬只"));
         mvc.perform(get("/sbma/ResRegistController/toDetail.do").param("id", id).param("type", "view"))
                 .andExpect(forwardedUrl("/WEB-INF/views/sbma/resregist/default/resApplyInfo.jsp"))
                 .andExpect(model().attribute("id", id));

@@ -90,9 +90,8 @@ public class AppResourceApplyController extends BaseControler {
             map.put("rows", lists);
             Util.writeUtf8JSON(response, Util.toJsonStr(map));
         } catch (Exception e) {
-            // On failure only the message is logged and nothing is written, so the client receives
-            // an empty body.
-            LOGGER.error("获取应用资源授权列表异常:{}", e.getMessage());
+            LOGGER.error("获取应用资源授权列表异常:{}", e.getMessage(), e);
+            response.setStatus(500);
         }
     }
 

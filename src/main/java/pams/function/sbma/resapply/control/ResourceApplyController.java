@@ -198,20 +198,24 @@ public class ResourceApplyController extends BaseControler {
 
     /**
      * This fetches the apply record again to get its resource id, name and regionalism code, and
-     * logs nothing when no record is returned. The person logged comes from the inherited operator
+     * logs nothing when no record is returned or the lookup or the log insert fails. The person logged comes from the inherited operator
      * field, not from the request.
      */
     private void saveOperatLog(String resourceApplyId, String type) {
-        JSONObject jsonObject = registService.getResApply(resourceApplyId);
-        if (jsonObject != null) {
-            OperatLog operatLog = OperatLogUtil.createLog(
-                    operator.getPerson(),
-                    jsonObject.getString("resourceId"),
-                    jsonObject.getString("name"),
-                    "", "", "",
-                    jsonObject.getString("regionalismCode"),
-                    type);
-            operatLogService.addOptLog(operatLog);
+        try {
+            JSONObject jsonObject = registService.getResApply(resourceApplyId);
+            if (jsonObject != null) {
+                OperatLog operatLog = OperatLogUtil.createLog(
+                        operator.getPerson(),
+                        jsonObject.getString("resourceId"),
+                        jsonObject.getString("name"),
+                        "", "", "",
+                        jsonObject.getString("regionalismCode"),
+                        type);
+                operatLogService.addOptLog(operatLog);
+            }
+        } catch (Exception e) {
+            logger.error("保存资源操作日志失败:{}", e.getMessage(), e);
         }
     }
 }

@@ -1,16 +1,11 @@
 package pams.function.sbma.resregist.bean;
 
-import java.util.Date;
-
 public class ResourceFields {
 
 	private String fieldEnName;     //字段英文名
 	private String fieldCnName;     //字段中文名
 	private String fieldType;       //字段类型
-	/**
-	 * Typed as Date, so any value bound from JSON must parse as a date.
-	 */
-	private Date conditions;        //范围
+	private String conditions;        //范围
 	/**
 	 * Primitive int, so an absent sort reads as 0, never null.
 	 */
@@ -40,11 +35,11 @@ public class ResourceFields {
 		return fieldType;
 	}
 
-	public void setConditions(Date conditions) {
+	public void setConditions(String conditions) {
 		this.conditions = conditions;
 	}
 
-	public Date getConditions() {
+	public String getConditions() {
 		return conditions;
 	}
 

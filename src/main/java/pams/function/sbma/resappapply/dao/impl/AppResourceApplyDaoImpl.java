@@ -6,7 +6,6 @@ import com.xdja.pams.common.util.Util;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import org.slf4j.Logger;
@@ -159,7 +158,7 @@ public class AppResourceApplyDaoImpl implements AppResourceApplyDao {
     public boolean accredit(String applyId, String status) {
         String sql =
                 "update T_SBMA_APP_RESOURCE_APPLY set STATUS = ?, LAST_UPDATE_TIME = ? " + "where APP_RESOURCE_APPLY_ID = ?";
-        Object[] param = new Object[] {status, new Date(), applyId};
+        Object[] param = new Object[] {status, System.currentTimeMillis(), applyId};
         try {
             // True only when exactly one row changed. Zero rows, more than one, or a null result
             // give false.
