@@ -73,6 +73,14 @@ public class SodSyncTest extends WebTestBase {
     }
 
     @Test
+    public void regionRowThatCannotBeSavedLeavesTheTableInPlace() {
+        jdbc.update("insert into T_SBMA_REGIONALISM (CODE, NAME, STATUS) values ('999999', '本地旧区划', 1)");
+        RemoteStandIn.store("regions").add(row("name", "无代码区划", "status", "1"));
+        scheduledSyncSod.execute(null);
+        assertEquals("本地旧区划", regionName("999999"));
+    }
+
+    @Test
     public void emptyRegionAnswerLeavesTheTableInPlace() {
         scheduledBean.exec();
         RemoteStandIn.store("regions").clear();

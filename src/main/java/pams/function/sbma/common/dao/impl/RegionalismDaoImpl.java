@@ -36,11 +36,11 @@ public class RegionalismDaoImpl implements RegionalismDao {
         List<Regionalism> nameList = baseDao.getListBySQL(sql, new Object[]{code}, Regionalism.class);
         StringBuilder sb = new StringBuilder("");
         if(nameList != null){
-        	// The loop runs backwards to build the name root-first, and split is appended after
-        	// every name. With split "-" the example gives "A-B-C-". An unknown code gives "".
+        	// The loop runs backwards to build the name root-first, and split is put between the
+        	// names. With split "-" the example gives "A-B-C". An unknown code gives "".
         	for(int i = nameList.size() - 1 ; i >= 0; i--) {
 				Regionalism s = nameList.get(i);
-				sb.append(s.getName()).append(split);
+				sb.append(s.getName()).append(i > 0 ? split : "");
 			}
        
         }

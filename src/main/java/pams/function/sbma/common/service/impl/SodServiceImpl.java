@@ -24,6 +24,7 @@ import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 import org.springframework.util.CollectionUtils;
 import org.springframework.util.StringUtils;
 
@@ -35,7 +36,6 @@ import pams.function.sbma.common.entity.BusinessType;
 import pams.function.sbma.common.entity.Regionalism;
 import pams.function.sbma.common.service.SodService;
 import pams.function.sbma.resapply.bean.ResourceApplyBean;
-import pams.function.sbma.resapply.service.impl.ResourceApplyServiceImpl;
 
 /**
  * Client for the SOD service. Every call posts a RestfulQuery envelope to a path under the sodUrl
@@ -44,7 +44,7 @@ import pams.function.sbma.resapply.service.impl.ResourceApplyServiceImpl;
  */
 @Service
 public class SodServiceImpl implements SodService {
-    private static final Logger logger = LoggerFactory.getLogger(ResourceApplyServiceImpl.class);
+    private static final Logger logger = LoggerFactory.getLogger(SodServiceImpl.class);
     @Autowired
     private SystemConfigPbService systemConfigPbService;
 
@@ -221,6 +221,7 @@ public class SodServiceImpl implements SodService {
             }
         } catch (Exception e) {
             logger.error("同步行政区划信息异常:" + e.getMessage());
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
         }
     }
 
@@ -266,9 +267,9 @@ public class SodServiceImpl implements SodService {
                 logger.error("同步业务类型信息失败" + returnJson);
             }
         } catch (Exception e) {
-            // Rows handled before the exception have already been passed to baseDao. Only the
-            // message is logged.
+            // Rows handled before the exception are rolled back with it. Only the message is logged.
             logger.error("同步业务类型信息异常:" + e.getMessage());
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
         }
     }
 
