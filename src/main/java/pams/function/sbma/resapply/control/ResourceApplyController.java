@@ -198,8 +198,8 @@ public class ResourceApplyController extends BaseControler {
 
     /**
      * This fetches the apply record again to get its resource id, name and regionalism code, and
-     * logs nothing when no record is returned or the lookup or the log insert fails. The person logged comes from the inherited operator
-     * field, not from the request.
+     * logs nothing when no record is returned or the lookup or the log insert fails. The person
+     * logged comes from the inherited operator field, not from the request.
      */
     private void saveOperatLog(String resourceApplyId, String type) {
         try {
