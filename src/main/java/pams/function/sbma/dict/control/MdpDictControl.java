@@ -96,11 +96,11 @@ public class MdpDictControl extends BaseControler {
     public void queryMdpDictByDictId(MdpDictBean mdpDictBean, HttpServletResponse response) {
         try {
             List<MdpDictBean> listMdpDictBean = mdpDictService.queryMdpDictList(mdpDictBean);
-            MdpDictBean mdpDictBean2 = null;
+            MdpDictBean detail = null;
             if (null != listMdpDictBean && listMdpDictBean.size() == 1) {
-                mdpDictBean2 = listMdpDictBean.get(0);
+                detail = listMdpDictBean.get(0);
             }
-            Util.writeUtf8Text(response, Util.toJsonStr(mdpDictBean2));
+            Util.writeUtf8Text(response, Util.toJsonStr(detail));
         } catch (Exception e) {
             logger.error("获取mdp数据字典详情失败: {}", e);
         }
@@ -138,12 +138,12 @@ public class MdpDictControl extends BaseControler {
             if ("0".equals(id)) {
                 jsonlist = "[{\"text\":\"字典类型\",\"checked\":\"true\",\"attributes\":{\"selectAble\":\"true\"},\"children\":" + jsonlist + "}]";
             } else {
-                MdpDictBean mdpDictBean2 = new MdpDictBean();
-                mdpDictBean2.setDictId(id);
-                List<MdpDictBean> listMdpDictBean2 = mdpDictService.queryMdpDictList(mdpDictBean2);
-                if (null != listMdpDictBean2 && listMdpDictBean2.size() == 1) {
-                    mdpDictBean2 = listMdpDictBean2.get(0);
-                    jsonlist = "[{\"id\":\"" + mdpDictBean2.getDictId() + "\",\"text\":" + Util.toJsonStr(mdpDictBean2.getName()) + ",\"checked\":\"true\",\"attributes\":{\"selectAble\":\"true\"},\"children\":" + jsonlist + "}]";
+                MdpDictBean parentDict = new MdpDictBean();
+                parentDict.setDictId(id);
+                List<MdpDictBean> listParentDict = mdpDictService.queryMdpDictList(parentDict);
+                if (null != listParentDict && listParentDict.size() == 1) {
+                    parentDict = listParentDict.get(0);
+                    jsonlist = "[{\"id\":\"" + parentDict.getDictId() + "\",\"text\":" + Util.toJsonStr(parentDict.getName()) + ",\"checked\":\"true\",\"attributes\":{\"selectAble\":\"true\"},\"children\":" + jsonlist + "}]";
                 }
             }
             Util.writeUtf8Text(response, jsonlist);
@@ -169,9 +169,9 @@ public class MdpDictControl extends BaseControler {
     @RequestMapping(value = "/sbma/mdpDictControl/addCode.do")
     public String addCode(MdpDictBean mdpDictBean, ModelMap map) {
         map.put("parentDictId", mdpDictBean.getParentDictId());
-        MdpDictBean mdpDictBean2 = new MdpDictBean();
-        mdpDictBean2.setDictId(mdpDictBean.getParentDictId());
-        List<MdpDictBean> listMdpDictBeans = mdpDictService.queryMdpDictList(mdpDictBean2);
+        MdpDictBean parentDict = new MdpDictBean();
+        parentDict.setDictId(mdpDictBean.getParentDictId());
+        List<MdpDictBean> listMdpDictBeans = mdpDictService.queryMdpDictList(parentDict);
         if (null != listMdpDictBeans && listMdpDictBeans.size() == 1) {
             map.put("parentDictName", listMdpDictBeans.get(0).getName());
         }

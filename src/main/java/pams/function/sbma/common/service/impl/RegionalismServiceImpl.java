@@ -101,9 +101,9 @@ public class RegionalismServiceImpl implements RegionalismService {
             map.put("id", r.getCode());
             map.put("text", r.getName());
             map.put("state", "open");
-            List<Regionalism> children1 = r.findChildren(all);
-            if(children1 != null && !children1.isEmpty()){
-                List<Map<String,Object>> cList = buildChildren(children1,all);
+            List<Regionalism> grandchildren = r.findChildren(all);
+            if(grandchildren != null && !grandchildren.isEmpty()){
+                List<Map<String,Object>> cList = buildChildren(grandchildren,all);
                 map.put("children", cList);
             }
             list.add(map);

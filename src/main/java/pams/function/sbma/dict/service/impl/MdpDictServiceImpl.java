@@ -1,8 +1,6 @@
 package pams.function.sbma.dict.service.impl;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.xdja.pams.sso.util.HttpRequestUtil;
 import com.xdja.pams.syms.service.SystemConfigPbService;
 
@@ -49,10 +47,7 @@ public class MdpDictServiceImpl implements MdpDictService {
             logger.debug("获取mdp数据字典列表url: 【{}】, param: 【{}】", url, param);
             HttpRequestUtil httpRequestUtil = new HttpRequestUtil();
             String result = URLDecoder.decode(httpRequestUtil.post(url, param), "utf-8");
-            JSONObject jsonObject = JSON.parseObject(result);
-            JSONArray obj = jsonObject.getJSONArray("data");
-            List<MdpDictBean> listMdpDictBean = obj.toJavaList(MdpDictBean.class);
-            return listMdpDictBean;
+            return JSON.parseObject(result).getJSONArray("data").toJavaList(MdpDictBean.class);
         } catch (Exception e) {
             logger.error("从mdp获取数据字典列表失败: {}", e);
             return null;
