@@ -137,11 +137,11 @@ public class ResourceApplyController extends BaseControler {
     public void getResourceDetail(String resourceApplyId, HttpServletResponse response) {
         Map<String, Object> map = new HashMap<String, Object>();
         try {
-            // 拿出applyBeam对应的资源详情
-            JSONObject applyBeam = registService.getResApply(resourceApplyId);
+            // 拿出applyBean对应的资源详情
+            JSONObject applyBean = registService.getResApply(resourceApplyId);
             // The resource id comes from the apply record. If that record is null, this call
             // throws and the catch reports flag false.
-            JSONObject resourceInfo = resourceService.queryById(applyBeam.getString("resourceId"));
+            JSONObject resourceInfo = resourceService.queryById(applyBean.getString("resourceId"));
             map.put("res", resourceInfo);
             map.put("flag", true);
         } catch (Exception e) {
@@ -174,8 +174,8 @@ public class ResourceApplyController extends BaseControler {
             restfulResult = JSON.toJSONString(RestfulResult.create("", "", "500", e.getMessage(), null));
         } finally {
             // Because this runs in finally, the review attempt is logged whether it succeeded or
-            // failed. Type "1" means review and "2" means publish.
-            saveOperatLog(reviewResBean.getResourceApplyId(), "1");
+            // failed.
+            saveOperatLog(reviewResBean.getResourceApplyId(), OperatLogService.OPT_TYPE_RES_APPLY);
         }
 
         Util.writeUtf8Text(response, restfulResult);
@@ -191,7 +191,7 @@ public class ResourceApplyController extends BaseControler {
             logger.error("发布资源异常：{}", e.getMessage(), e);
             restfulResult = JSON.toJSONString(RestfulResult.create("", "", "500", e.getMessage(), null));
         }finally {
-            saveOperatLog(resourceApplyId, "2");
+            saveOperatLog(resourceApplyId, OperatLogService.OPT_TYPE_RES_RELEASE);
         }
         Util.writeUtf8Text(response, restfulResult);
     }

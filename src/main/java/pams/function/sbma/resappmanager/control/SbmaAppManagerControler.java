@@ -151,7 +151,7 @@ public class SbmaAppManagerControler extends BaseControler{
             // The service reports success with state "1", which becomes rtnCode "0". Any other
             // state sends its data back as the failure message. The other state-checked endpoints
             // below use the same mapping.
-            if("1".equals(pageBean.getState())){
+            if(PageBean.RESPOSE_STATE_SUCCESS.equals(pageBean.getState())){
                 rtnResult.setRtnCode("0");
                 rtnResult.setRtnMsg(MessageManager.getProMessage(message,
                         "common.message.operate.success"));
@@ -191,7 +191,7 @@ public class SbmaAppManagerControler extends BaseControler{
         int operateResult = 0;
         try {
             PageBean pageBean =  appManagerService.recommend(appId, recommend, person.getId(), getControlDeps(request));
-            if("1".equals(pageBean.getState())){
+            if(PageBean.RESPOSE_STATE_SUCCESS.equals(pageBean.getState())){
                 rtnResult.setRtnCode("0");
                 rtnResult.setRtnMsg(MessageManager.getProMessage(message,
                         "common.message.operate.success"));
@@ -231,7 +231,7 @@ public class SbmaAppManagerControler extends BaseControler{
         int operateResult = 0;
         try {
             PageBean pageBean =  appManagerService.zjbb(appId, label, person.getId(), getControlDeps(request));
-            if("1".equals(pageBean.getState())){
+            if(PageBean.RESPOSE_STATE_SUCCESS.equals(pageBean.getState())){
                 rtnResult.setRtnCode("0");
                 rtnResult.setRtnMsg(MessageManager.getProMessage(message,
                         "common.message.operate.success"));
@@ -396,7 +396,7 @@ public class SbmaAppManagerControler extends BaseControler{
 	    PageBean pageBean = null;
 		try {
 	        pageBean = appManagerService.appAduit(person.getId(), applyId, auditResult, approveStatus, lockVersion, getControlDeps(request));
-            if("1".equals(pageBean.getState())){
+            if(PageBean.RESPOSE_STATE_SUCCESS.equals(pageBean.getState())){
                 rtnResult.setRtnCode("0");
                 rtnResult.setRtnMsg(MessageManager.getProMessage(message,
                         "common.message.operate.success"));
@@ -440,7 +440,7 @@ public class SbmaAppManagerControler extends BaseControler{
             // The lockVersion from the request goes to the service together with the app and apply
             // ids.
             pageBean = appManagerService.createApp(appId, applyId, personId, lockVersion, getControlDeps(request));
-            if("1".equals(pageBean.getState())){
+            if(PageBean.RESPOSE_STATE_SUCCESS.equals(pageBean.getState())){
                 rtnResult.setRtnCode("0");
                 rtnResult.setRtnMsg(MessageManager.getProMessage(message,
                         "common.message.operate.success"));
@@ -481,7 +481,7 @@ public class SbmaAppManagerControler extends BaseControler{
         try {
             String personId = person !=null ? person.getId() :null;
             pageBean = appManagerService.updateApp(appId, applyId, personId, lockVersion, getControlDeps(request));
-            if("1".equals(pageBean.getState())){
+            if(PageBean.RESPOSE_STATE_SUCCESS.equals(pageBean.getState())){
                 rtnResult.setRtnCode("0");
                 rtnResult.setRtnMsg(MessageManager.getProMessage(message,
                         "common.message.operate.success"));
@@ -539,7 +539,7 @@ public class SbmaAppManagerControler extends BaseControler{
         try {
             String personId = person !=null ? person.getId() :null;
             pageBean = appManagerService.setAppResEnableOrDisable(appId, able, personId, getControlDeps(request));
-            if("1".equals(pageBean.getState())){
+            if(PageBean.RESPOSE_STATE_SUCCESS.equals(pageBean.getState())){
                 rtnResult.setRtnCode("0");
                 rtnResult.setRtnMsg(MessageManager.getProMessage(message,
                         "common.message.operate.success"));
@@ -585,7 +585,7 @@ public class SbmaAppManagerControler extends BaseControler{
 		    // The able parameter is accepted but not passed on. The rollback takes only the app,
 		    // person and departments.
 		    pageBean = appManagerService.setAppVersionRollback(appId, personId, getControlDeps(request));
-            if("1".equals(pageBean.getState())){
+            if(PageBean.RESPOSE_STATE_SUCCESS.equals(pageBean.getState())){
                 rtnResult.setRtnCode("0");
                 rtnResult.setRtnMsg(MessageManager.getProMessage(message,
                         "common.message.operate.success"));
@@ -625,7 +625,7 @@ public class SbmaAppManagerControler extends BaseControler{
         try {
             // The same state "1" to rtnCode "0" mapping as upAndDownApp.
             PageBean pageBean =  appManagerService.silentInstall(appId, silentInstall, person.getId(), getControlDeps(request));
-            if("1".equals(pageBean.getState())){
+            if(PageBean.RESPOSE_STATE_SUCCESS.equals(pageBean.getState())){
                 rtnResult.setRtnCode("0");
                 rtnResult.setRtnMsg(MessageManager.getProMessage(message,
                         "common.message.operate.success"));
@@ -945,9 +945,9 @@ public class SbmaAppManagerControler extends BaseControler{
 		map.put("personListJson", Util.toJsonStr(personMapList));
 		
 		map.put("isAdditional", additional);
-		// Only additional "1" selects the _additional view. Any other value, including null,
+		// Only IS_ADDITIONAL selects the _additional view. Any other value, including null,
 		// renders the standard one.
-		if("1".equals(additional)) {
+		if(SbmaAppManagerService.IS_ADDITIONAL.equals(additional)) {
 			return "sbma/resappmanager/defaulte/groupMemberNew_additional";
 		}else {
 			return "sbma/resappmanager/defaulte/groupMemberNew";

@@ -35,6 +35,7 @@ import pams.function.sbma.oplog.service.OperatLogService;
 import pams.function.sbma.oplog.service.impl.OperatLogUtil;
 import pams.function.sbma.resapply.bean.ResourceApplyBean;
 import pams.function.sbma.resmanager.service.ResourceService;
+import pams.function.sbma.resregist.service.RegistService;
 
 /**
  * 资源管理
@@ -142,15 +143,16 @@ public class SbmaResourceController extends BaseControler {
 		    queryBean.setOperatorId(getOperator(request).getPerson().getId());
 		    queryBean.setVestInDepId(getControlDeps(request));
 		    
-			// The finally block records the log whether or not the update succeeds: type "3" when
-			// the requested status is 4, otherwise "4".
+			// The finally block records the log whether or not the update succeeds: 上架 when the
+			// requested status is RES_STATUS_PUBLISH_4, otherwise 下架.
 			result = resourceService.upOrDown(queryBean);
 		}catch (Exception e) {
 			logger.error("修改资源状态异常" + e.getMessage());
 			result = JSON.toJSONString(RestfulResult.create("", "", "500", e.getMessage(), null));
 		}finally {
 			// 记录日志
-            saveOperatLog(queryBean.getResourceId(), queryBean.getStatus() == 4 ? "3" : "4");
+            saveOperatLog(queryBean.getResourceId(), queryBean.getStatus() == RegistService.RES_STATUS_PUBLISH_4
+                    ? OperatLogService.OPT_TYPE_RES_GROUNDING : OperatLogService.OPT_TYPE_RES_UNDERCARRIAGE);
 		}
 		
 		Util.writeUtf8Text(response, result);
@@ -241,8 +243,8 @@ public class SbmaResourceController extends BaseControler {
             
             String roamingAble = queryBean.getRoamingAble();
             // A non-empty roamingAble is saved first. Any value but "1" answers code 200 and
-            // returns without changing the publish scope. The finally block still records a type
-            // "5" log, because finally runs on return too.
+            // returns without changing the publish scope. The finally block still records a set-scope
+            // log, because finally runs on return too.
             if(roamingAble!=null&&roamingAble.length()>0) {
             	resourceService.setRoamingAble(queryBean.getResourceId(), roamingAble, queryBean.getVestInDepId());
             	if(!"1".equals(roamingAble)) {
@@ -257,7 +259,7 @@ public class SbmaResourceController extends BaseControler {
             result = JSON.toJSONString(RestfulResult.create("", "", "500", e.getMessage(), null));
         } finally {
             // 记录日志
-            saveOperatLog(queryBean.getResourceId(), "5");
+            saveOperatLog(queryBean.getResourceId(), OperatLogService.OPT_TYPE_RES_SETSCOPE);
         }
         
         Util.writeUtf8Text(response, result);

@@ -36,6 +36,8 @@ import pams.function.sbma.common.entity.BusinessType;
 import pams.function.sbma.common.entity.Regionalism;
 import pams.function.sbma.common.service.SodService;
 import pams.function.sbma.resapply.bean.ResourceApplyBean;
+import pams.function.sbma.resmanager.service.ResourceService;
+import pams.function.sbma.resregist.service.RegistService;
 
 /**
  * Client for the SOD service. Every call posts a RestfulQuery envelope to a path under the sodUrl
@@ -277,10 +279,9 @@ public class SodServiceImpl implements SodService {
         if(openFlag == null){
             return "";
         }else {
-            int openFlagI = openFlag.intValue();
-            if(openFlagI == 0){
+            if(openFlag == ResourceService.OPEN_FLAG_PRIVATE){
                 return "不公开";
-            }else if(openFlagI ==1){
+            }else if(openFlag == ResourceService.OPEN_FLAG_PUBLIC){
                 return "公开";
             }
         }
@@ -300,10 +301,9 @@ public class SodServiceImpl implements SodService {
         if(status == null){
             return "";
         }else {
-            int s = status.intValue();
-            if(s == 4){
+            if(status == RegistService.RES_STATUS_PUBLISH_4){
                 return "已上架";
-            }else if(s == 5){
+            }else if(status == RegistService.RES_STATUS_LOWER_SHELF){
                 return "已下架";
             }
         }

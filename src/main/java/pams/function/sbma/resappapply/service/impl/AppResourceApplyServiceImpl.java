@@ -38,6 +38,7 @@ import pams.function.sbma.resappapply.entity.AppResource;
 import pams.function.sbma.resappapply.entity.AppResourceApply;
 import pams.function.sbma.resappapply.service.AppResourceApplyService;
 import pams.function.sbma.resmanager.service.ResourceService;
+import pams.function.sbma.resregist.service.RegistService;
 
 @Service
 public class AppResourceApplyServiceImpl implements AppResourceApplyService{
@@ -211,10 +212,9 @@ public class AppResourceApplyServiceImpl implements AppResourceApplyService{
         if(status == null) {
             return "";
         }
-        int s = status.intValue();
-        if(s == 5) {
+        if(status == RegistService.RES_STATUS_LOWER_SHELF) {
             return "禁用(下架)";
-        }else if(s == 4) {
+        }else if(status == RegistService.RES_STATUS_PUBLISH_4) {
             return "启用(上架)";
         }else {
             return "";
@@ -225,8 +225,7 @@ public class AppResourceApplyServiceImpl implements AppResourceApplyService{
         if(openFlag == null) {
             return "";
         }
-        int openFlagI = openFlag.intValue();
-        return openFlagI == 0?"不公开":(openFlagI == 1?"公开":"");
+        return openFlag == ResourceService.OPEN_FLAG_PRIVATE?"不公开":(openFlag == ResourceService.OPEN_FLAG_PUBLIC?"公开":"");
     }
     /**
      * Fills display-only fields in place. Any exception is logged and swallowed, so the fields
@@ -344,15 +343,15 @@ public class AppResourceApplyServiceImpl implements AppResourceApplyService{
                     AppResource res = applyToFormal(apply);
                     flag = appResourceDao.applyToFormal(res);
                 }
-                // Log types: 6 is pass, 7 is cancel, and 8 is any other legal status.
-                log.setType("6");
+                log.setType(OperatLogService.OPT_TYPE_APP_RES_ACCREDIT);
             }else if(status == AppResourceApplyService.APPLY_STATUS_CANCLE) {
                 //若正式表存在,则该记录设置为已删除状态
                 flag = appResourceDao.removeFormalAppResource(apply.getAppId(), apply.getAppRegionalismCode(), apply.getAppNetworkCode(),
                         apply.getResourceId(), apply.getResourceRegionalismCode(), apply.getResourceNetworkCode());
-                log.setType("7");
+                log.setType(OperatLogService.OPT_TYPE_APP_RES_CANCEL_ACCREDIT);
             }else {
-                log.setType("8");
+                // Any other legal status is logged as a refusal.
+                log.setType(OperatLogService.OPT_TYPE_APP_RES_REFUSE_ACCREDIT);
             }
             // A failed formal-table write must undo the status change, so it throws an unchecked
             // exception to trigger the rollback.
@@ -389,8 +388,8 @@ public class AppResourceApplyServiceImpl implements AppResourceApplyService{
     }
 
     /**
-     * Builds a new formal row from the application. Status 1 matches RESOURCE_STATUS_FOMAL, and
-     * the create time is the current epoch milliseconds.
+     * Builds a new formal row from the application, with status RESOURCE_STATUS_FOMAL. The create time is the
+     * current epoch milliseconds.
      */
     private AppResource applyToFormal(AppResourceApply apply) {
         AppResource res = new AppResource();
@@ -401,7 +400,7 @@ public class AppResourceApplyServiceImpl implements AppResourceApplyService{
         res.setResourceId(apply.getResourceId());
         res.setResourceNetworkCode(apply.getResourceNetworkCode());
         res.setResourceRegionalismCode(apply.getResourceRegionalismCode());
-        res.setStatus(1);
+        res.setStatus(AppResourceApplyService.RESOURCE_STATUS_FOMAL);
         return res;
     }
 
